@@ -139,7 +139,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         String url;
         if (cursor.moveToFirst()) {
             do {
-                url = cursor.getString(1);
+                url = cursor.getString(2);
                 Log.i(TAG, "Project Name " + url);
                 projNameList.add(url);
             } while (cursor.moveToNext());
