@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,5 +77,12 @@ public class NewSlideshowTest {
         assertNull(shadowOf(picker).getNextStartedActivity());
         assertFalse(picker.isFinishing());
         assertEquals("Please Select Photos to Start", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pickerWithNoPhotosSaysSo() {
+        TestMediaStore.photos.clear();
+        TextView message = openPicker().findViewById(R.id.tvNoPhotoFound);
+        assertEquals("No Photo found in Your Phone", message.getText().toString());
     }
 }
