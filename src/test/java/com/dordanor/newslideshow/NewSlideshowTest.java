@@ -45,8 +45,8 @@ public class NewSlideshowTest {
 
     /**
      * Idles the main looper for the given milliseconds and returns the width of the slide shown.
-     * Frames stay paused: Robolectric would otherwise redraw a running slide animation without
-     * advancing its clock.
+     * Frames are paused, so they come only as the test moves the clock: unpaused, each frame
+     * moves the clock itself, and idling a slideshow whose animations never stop never ends.
      */
     static int slideWidthAfter(Activity slider, long millis) {
         ShadowChoreographer.setPaused(true);
