@@ -69,6 +69,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 "Upgrading database from version " + DATABASE_VERSION + " to "
                         + NEW_VERSION + ", which will destroy all old data");
         db.execSQL("DROP TABLE IF EXISTS slideshowphotos");
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_SLIDESHOW);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_PHOTOS);
         onCreate(db);
     }
     public long addSlideshow(SlideshowData slideshowdata) {
@@ -103,12 +105,15 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public int getmaxid() {
         db = this.getWritableDatabase();
         Cursor  c = db.rawQuery("SELECT MAX(_id)  FROM slideshow", null);
+        try {
+            if (c.moveToNext()) {
+                return c.getInt(0);
+            }
 
-        if (c.moveToNext()) {
-            return c.getInt(0);
+            return 0;
+        } finally {
+            c.close();
         }
-
-        return 0;
     }
 
     public List<SlideshowData> getAllslideshowname() {

@@ -163,6 +163,7 @@ public class SavedListview extends Activity {
 					results.add(slideshowName);
 				} while (c.moveToNext());
 			}
+			c.close();
 		} catch (SQLiteException se) {
 			Log.e(getClass().getSimpleName(),
 					"Could not create or Open the database");
@@ -196,6 +197,7 @@ public class SavedListview extends Activity {
 
 				} while (c.moveToNext());
 			}
+			c.close();
 		} catch (SQLiteException se) {
 			Log.e(getClass().getSimpleName(),
 					"Could not create or Open the database");
@@ -227,6 +229,7 @@ public class SavedListview extends Activity {
 
 				} while (c.moveToNext());
 			}
+			c.close();
 		} catch (SQLiteException se) {
 			Log.e(getClass().getSimpleName(),
 					"Could not create or Open the database");
@@ -260,6 +263,7 @@ public class SavedListview extends Activity {
 
 				} while (c.moveToNext());
 			}
+			c.close();
 		} catch (SQLiteException se) {
 			Log.e(getClass().getSimpleName(),
 					"Could not create or Open the database");
@@ -291,6 +295,7 @@ public class SavedListview extends Activity {
 
 				} while (c.moveToNext());
 			}
+			c.close();
 		} catch (SQLiteException se) {
 			Log.e(getClass().getSimpleName(),
 					"Could not create or Open the database");
@@ -323,6 +328,7 @@ public class SavedListview extends Activity {
 					photoslist.add(url);
 				} while (c.moveToNext());
 			}
+			c.close();
 		} catch (SQLiteException se) {
 			Log.e(getClass().getSimpleName(),
 					"Could not create or Open the database");

@@ -4,8 +4,8 @@
  * while optional music loops in the background. onCreate decodes every bitmap up front and posts
  * newRunnable to newHandler; each run shows the next image and posts itself again, forming a timed
  * loop. currentimageindex is the shared position in finalBitmapsArray and wraps to 0 after the
- * last photo. onPause, onStop and onDestroy stop the player and remove the pending callback, which
- * ends the loop.
+ * last photo. onPause, onStop and onDestroy stop and release the player and remove the pending
+ * callback, which ends the loop.
  */
 package com.dordanor.newslideshow;
 
@@ -48,8 +48,7 @@ public class SavedSliderActivity extends Activity {
     ImageView slidingimage;
 
     /**
-     * Number of photo paths received; it sets both how many files are decoded and where
-     * currentimageindex wraps.
+     * Number of photo paths received; it sets how many files are decoded.
      */
     public int imageCount;
 
@@ -96,8 +95,7 @@ public class SavedSliderActivity extends Activity {
             
             Intent i = getIntent();
 
-    		currSpped = i.getIntExtra("speed", 0);
-            currSpped = Utility.getSlidingTime(context);
+    		currSpped = i.getIntExtra("speed", Utility.getSlidingTime(context));
             // The delay is one second longer than the speed value, for example a speed of 2 gives
             // (2 + 1) * 1000 = 3000 ms between slides.
             int setSpeed = (currSpped + 1) * 1000;
@@ -108,15 +106,14 @@ public class SavedSliderActivity extends Activity {
     private void AnimateandSlideShow() {
     	Intent i = getIntent();
 
-		currEffect = i.getIntExtra("effect", 0);
-        currEffect = Utility.getSlidingEffect(SavedSliderActivity.this);
+		currEffect = i.getIntExtra("effect", Utility.getSlidingEffect(SavedSliderActivity.this));
         Animation anim = null;
         slidingimage = (ImageView) findViewById(R.id.ImageView3_Left);
 
         try {
 
-            // If some photos failed to decode, the index can pass the end of the shorter bitmap
-            // list; the exception is caught and the ImageView keeps its previous image.
+            // If no photo decoded, the bitmap list is empty; the exception is caught and the
+            // ImageView stays blank.
             slidingimage.setImageBitmap(finalBitmapsArray.get(currentimageindex));
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
@@ -126,18 +123,17 @@ public class SavedSliderActivity extends Activity {
        
         currentimageindex++;
 
-        // With 3 photos the index runs 0, 1, 2 and then returns to 0, so the show repeats until
-        // the activity stops.
-        if (imageCount == currentimageindex) {
+        // With 3 decoded photos the index runs 0, 1, 2 and then returns to 0, so the show repeats
+        // until the activity stops.
+        if (finalBitmapsArray.size() == currentimageindex) {
 
             currentimageindex = 0;
         }
 
-        // Effect 0 means a random animation for this slide: nextInt(13) + 1 yields 1 to 13, so the
-        // random pick never selects 14.
+        // Effect 0 means a random animation for this slide: nextInt(14) + 1 yields 1 to 14.
         if (currEffect == 0) {
             Random rand = new Random();
-            int n = rand.nextInt(13) + 1;
+            int n = rand.nextInt(14) + 1;
             currEffect = n;
         }
 
@@ -212,32 +208,35 @@ public class SavedSliderActivity extends Activity {
 
     /**
      * Creates and starts a looping MediaPlayer for mediaUrl on a new thread, so preparing the
-     * source does not hold up onCreate.
+     * source does not hold up onCreate; if the screen is finishing by then, the player is released.
      */
     private void playMusic() {
         Thread thread = new Thread(new Runnable() {
 
             public void run() {
 
-                if (mPlayer == null) {
-                    mPlayer = MediaPlayer.create(context,
-                            mediaUrl);
-                    if (mPlayer != null) {
+                MediaPlayer player = MediaPlayer.create(context,
+                        mediaUrl);
+                synchronized (SavedSliderActivity.this) {
+                    if (isFinishing() && player != null) {
+                        player.release();
+                    } else if (mPlayer == null) {
+                        mPlayer = player;
+                        if (mPlayer != null) {
+                            mPlayer.setLooping(true);
+                            mPlayer.start();
+                        }
+                    } else try {
+                        mPlayer.stop();
+                        mPlayer.release();
+                        mPlayer = player;
                         mPlayer.setLooping(true);
-                        mPlayer.start();
+                        if (mPlayer != null) {
+                            mPlayer.start();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                }
-                try {
-                    mPlayer.stop();
-                    mPlayer = null;
-                    mPlayer = MediaPlayer.create(context,
-                            mediaUrl);
-                    mPlayer.setLooping(true);
-                    if (mPlayer != null) {
-                        mPlayer.start();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
             }
         });
@@ -341,9 +340,10 @@ public class SavedSliderActivity extends Activity {
      * ends playback instead of pausing it.
      */
     @Override
-    public void onPause() {
+    public synchronized void onPause() {
         if (mPlayer != null) {
             mPlayer.stop();
+            mPlayer.release();
             mPlayer = null;
         }
         if (newHandler != null) {
@@ -362,6 +362,7 @@ public class SavedSliderActivity extends Activity {
     public void onStop() {
         if (mPlayer != null) {
             mPlayer.stop();
+            mPlayer.release();
             mPlayer = null;
         }
         if (newHandler != null) {
@@ -381,6 +382,7 @@ public class SavedSliderActivity extends Activity {
     public void onDestroy() {
         if (mPlayer != null) {
             mPlayer.stop();
+            mPlayer.release();
             mPlayer = null;
         }
         if (newHandler != null) {

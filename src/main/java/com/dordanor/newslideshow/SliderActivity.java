@@ -93,17 +93,18 @@ public class SliderActivity extends Activity {
 			ex.printStackTrace();
 		}
 		currentimageindex++;
-		if(imageCount==currentimageindex)
+		if(finalBitmapsArray.size()==currentimageindex)
 		{
 		    currentimageindex=0;
 		}	
 		
 		
-		if(currEffect==0){
+		int effect=currEffect;
+		if(effect==0){
 			Random random = new Random();
-			currEffect=random.nextInt(13)+1;
+			effect=random.nextInt(14)+1;
 		}
-		switch (currEffect) {
+		switch (effect) {
 		case 1:
 			animationType = AnimationUtils.loadAnimation(this, R.anim.bounce);
 			break;
@@ -178,23 +179,27 @@ public class SliderActivity extends Activity {
 	private void playMusic() {
 		new Thread(new Runnable() {
 			public void run() {
-				if (mPlayer == null) {
-					mPlayer = MediaPlayer.create(context, mediaUrl);
-					if (mPlayer != null) {
+				MediaPlayer player = MediaPlayer.create(context, mediaUrl);
+				synchronized (SliderActivity.this) {
+					if (isFinishing() && player != null) {
+						player.release();
+					} else if (mPlayer == null) {
+						mPlayer = player;
+						if (mPlayer != null) {
+							mPlayer.setLooping(true);
+							mPlayer.start();
+						}
+					} else try {
+						mPlayer.stop();
+						mPlayer.release();
+						mPlayer = player;
 						mPlayer.setLooping(true);
-						mPlayer.start();
+						if (mPlayer != null) {
+							mPlayer.start();
+						}
+					} catch (Exception exception) {
+						exception.printStackTrace();
 					}
-				}
-				try {
-					mPlayer.stop();
-					mPlayer = null;
-					mPlayer = MediaPlayer.create(context, mediaUrl);
-					mPlayer.setLooping(true);
-					if (mPlayer != null) {
-						mPlayer.start();
-					}
-				} catch (Exception exception) {
-					exception.printStackTrace();
 				}
 
 			}
@@ -256,9 +261,10 @@ public class SliderActivity extends Activity {
 	
 	
 	@Override
-	public void onPause() {
+	public synchronized void onPause() {
 		if (mPlayer != null) {
 			mPlayer.stop();
+			mPlayer.release();
 			mPlayer = null;
 		}
 		if(newHandler!=null){
@@ -272,6 +278,7 @@ public class SliderActivity extends Activity {
 	public void onStop()
 	{ if (mPlayer != null) {
 			mPlayer.stop();
+			mPlayer.release();
 			mPlayer = null;
 		}
 		if(newHandler!=null){
@@ -307,11 +314,11 @@ public class SliderActivity extends Activity {
 			  for (int i = 0; i < imageCount; i++) {
 			  SlideshowData sdata1=new SlideshowData(id,photosUrisArray.get(i));
 				dbh.addphotos(sdata1);
-				Toast.makeText(getApplicationContext(), "Slideshow Saved  Enjoy", Toast.LENGTH_LONG).show();
 			  }
+			  Toast.makeText(getApplicationContext(), "Slideshow Saved  Enjoy", Toast.LENGTH_LONG).show();
 		
         	}catch (Exception e) {
-				
+				Toast.makeText(getApplicationContext(), "Sorry, Slideshow could not be Saved", Toast.LENGTH_LONG).show();
 				e.printStackTrace();
 			}
 		  
@@ -355,7 +362,8 @@ public class SliderActivity extends Activity {
 
 						  name2=c.getString(c.getColumnIndex("name"));	
 
-						} while (c.moveToNext());}}
+						} while (c.moveToNext());}
+				c.close();}
 		}
 
 		
@@ -380,6 +388,7 @@ public class SliderActivity extends Activity {
 	public void onDestroy() {
 		if (mPlayer != null) {
 			mPlayer.stop();
+			mPlayer.release();
 			mPlayer = null;
 		}
 		if(newHandler!=null){

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -19,12 +20,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
     Context context = RuntimeEnvironment.getApplication();
+    final List<MediaPlayer> players = new CopyOnWriteArrayList<>();
+    volatile Thread musicThread;
 
     @Before
     public void setUp() {
@@ -64,15 +75,56 @@ public class MusicTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** Notes each player made and the thread that made it, which waits there until the latch opens. */
+    void watchPlayers(CountDownLatch latch) {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            players.add(player);
+            musicThread = Thread.currentThread();
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    /** Waits until the slideshow's music thread has begun to make its player, and returns it. */
+    Thread musicThread() throws InterruptedException {
+        for (int i = 0; i < 100 && musicThread == null; i++)
+            Thread.sleep(50);
+        return musicThread;
+    }
+
+    static ActivityController<SliderActivity> slideshowWithMusic(String song) throws Exception {
+        Utility.setSlidingMusic(RuntimeEnvironment.getApplication(), song);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SliderActivity.class)
+                .putStringArrayListExtra("photosUris", new ArrayList<>(Arrays.asList(TestMediaStore.addPhoto("a.png", 4))));
+        return Robolectric.buildActivity(SliderActivity.class, intent).setup();
+    }
+
     @Test
     public void newSlideshowLoopsTheSavedMusic() throws Exception {
+        watchPlayers(new CountDownLatch(0));
         String song = TestMediaStore.addSong("song.mp3");
-        Utility.setSlidingMusic(context, song);
-        SliderActivity slider = (SliderActivity) EffectAndSpeedTest.slideshow(TestMediaStore.addPhoto("a.png", 4));
-        for (int i = 0; i < 100 && (slider.mPlayer == null || !slider.mPlayer.isPlaying()); i++)
-            Thread.sleep(50);
+        SliderActivity slider = slideshowWithMusic(song).get();
+        musicThread().join(5000);
+        assertEquals(1, players.size());
+        assertTrue(slider.mPlayer.isPlaying());
         assertTrue(slider.mPlayer.isLooping());
         assertEquals(DataSource.toDataSource(song), shadowOf(slider.mPlayer).getDataSource());
+    }
+
+    @Test
+    public void leavingBeforeTheMusicIsReadyReleasesIt() throws Exception {
+        CountDownLatch ready = new CountDownLatch(1);
+        watchPlayers(ready);
+        ActivityController<SliderActivity> slideshow = slideshowWithMusic(TestMediaStore.addSong("song.mp3"));
+        Thread making = musicThread();
+        slideshow.pause().stop().destroy();
+        ready.countDown();
+        making.join(5000);
+        for (MediaPlayer player : players)
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

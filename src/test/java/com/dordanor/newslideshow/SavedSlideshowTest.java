@@ -1,6 +1,7 @@
 package com.dordanor.newslideshow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +11,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.animation.AlphaAnimation;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -125,7 +128,13 @@ public class SavedSlideshowTest {
         assertEquals(SavedSliderActivity.class.getName(), replay.getComponent().getClassName());
         assertEquals(Utility.getSlidingMusic(context), replay.getStringExtra("music"));
         assertEquals(Arrays.asList(first, second), replay.getStringArrayListExtra("photoslist"));
+        Utility.setSlidingEffect(context, 1);
+        Utility.setSlidingTime(context, 0);
         Activity saved = Robolectric.buildActivity(SavedSliderActivity.class, replay).setup().get();
         assertEquals(4, NewSlideshowTest.slideWidthAfter(saved, 500));
+        // played with its own effect 5, a fade, and speed 2, not the ones set since
+        assertTrue(((ImageView) saved.findViewById(R.id.ImageView3_Left)).getAnimation() instanceof AlphaAnimation);
+        assertEquals(4, NewSlideshowTest.slideWidthAfter(saved, 1200));
+        assertEquals(6, NewSlideshowTest.slideWidthAfter(saved, 1800));
     }
 }

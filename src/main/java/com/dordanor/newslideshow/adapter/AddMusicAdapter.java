@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dordanor.newslideshow.AddMusicItem;
 import com.dordanor.newslideshow.R;
@@ -34,7 +35,7 @@ public class AddMusicAdapter extends RecyclerView.Adapter<AddMusicAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.music_item, null);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.music_item, viewGroup, false);
         ViewHolder mh = new ViewHolder(itemView);
         return mh;
     }
@@ -75,6 +76,7 @@ public class AddMusicAdapter extends RecyclerView.Adapter<AddMusicAdapter.ViewHo
                 try {
                     playSong(val);
                 } catch (IOException e) {
+                    Toast.makeText(mContext, "Sorry, this Song can not be Played", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
             }
