@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -48,10 +49,10 @@ public class EffectAndSpeedTest {
         assertTrue(screen.isFinishing());
     }
 
-    static Activity slideshow(String... paths) {
+    static ActivityController<SliderActivity> slideshow(String... paths) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SliderActivity.class)
                 .putStringArrayListExtra("photosUris", new ArrayList<>(Arrays.asList(paths)));
-        return Robolectric.buildActivity(SliderActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SliderActivity.class, intent).setup();
     }
 
     /** Opens a dialog from the running slideshow, checks the saved choice is ticked, and taps another. */
@@ -66,7 +67,7 @@ public class EffectAndSpeedTest {
     @Test
     public void slideshowDialogsTickTheSavedChoiceSaveATappedOneAndClose() throws Exception {
         TestMediaStore.register();
-        Activity slider = slideshow(TestMediaStore.addPhoto("a.png", 4));
+        Activity slider = slideshow(TestMediaStore.addPhoto("a.png", 4)).get();
         Utility.setSlidingTime(context, 3);
         Utility.setSlidingEffect(context, 12);
 
@@ -80,7 +81,7 @@ public class EffectAndSpeedTest {
     public void slideshowLoopsAtTheSavedSpeed() throws Exception {
         TestMediaStore.register();
         Utility.setSlidingTime(context, 2);
-        Activity slider = slideshow(TestMediaStore.addPhoto("a.png", 4), TestMediaStore.addPhoto("b.png", 6));
+        Activity slider = slideshow(TestMediaStore.addPhoto("a.png", 4), TestMediaStore.addPhoto("b.png", 6)).get();
         assertEquals(4, NewSlideshowTest.slideWidthAfter(slider, 500));
         // setup() itself runs some frames, so the first slide came up to 30 ms before now
         assertEquals(4, NewSlideshowTest.slideWidthAfter(slider, 2900));

@@ -25,8 +25,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -95,18 +93,12 @@ public class MusicTest {
         return musicThread;
     }
 
-    static ActivityController<SliderActivity> slideshowWithMusic(String song) throws Exception {
-        Utility.setSlidingMusic(RuntimeEnvironment.getApplication(), song);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SliderActivity.class)
-                .putStringArrayListExtra("photosUris", new ArrayList<>(Arrays.asList(TestMediaStore.addPhoto("a.png", 4))));
-        return Robolectric.buildActivity(SliderActivity.class, intent).setup();
-    }
-
     @Test
     public void newSlideshowLoopsTheSavedMusic() throws Exception {
         watchPlayers(new CountDownLatch(0));
         String song = TestMediaStore.addSong("song.mp3");
-        SliderActivity slider = slideshowWithMusic(song).get();
+        Utility.setSlidingMusic(context, song);
+        SliderActivity slider = EffectAndSpeedTest.slideshow(TestMediaStore.addPhoto("a.png", 4)).get();
         musicThread().join(5000);
         assertEquals(1, players.size());
         assertTrue(slider.mPlayer.isPlaying());
@@ -118,7 +110,8 @@ public class MusicTest {
     public void leavingBeforeTheMusicIsReadyReleasesIt() throws Exception {
         CountDownLatch ready = new CountDownLatch(1);
         watchPlayers(ready);
-        ActivityController<SliderActivity> slideshow = slideshowWithMusic(TestMediaStore.addSong("song.mp3"));
+        Utility.setSlidingMusic(context, TestMediaStore.addSong("song.mp3"));
+        ActivityController<SliderActivity> slideshow = EffectAndSpeedTest.slideshow(TestMediaStore.addPhoto("a.png", 4));
         Thread making = musicThread();
         slideshow.pause().stop().destroy();
         ready.countDown();

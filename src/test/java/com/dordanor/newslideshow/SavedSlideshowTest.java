@@ -51,7 +51,7 @@ public class SavedSlideshowTest {
     Activity playAndSave(String name) {
         Utility.setSlidingEffect(context, 5);
         Utility.setSlidingTime(context, 2);
-        Activity slider = EffectAndSpeedTest.slideshow(first, second);
+        Activity slider = EffectAndSpeedTest.slideshow(first, second).get();
         NewSlideshowTest.slideWidthAfter(slider, 500);
         save(slider, name);
         return slider;
