@@ -39,7 +39,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public static final int DATABASE_VERSION = 1;
     public static final int NEW_VERSION = 1;
 
-    public static final String CREATE_PROJECTS_TABLE = "create table "
+    public static final String SLIDESHOW_TABLE_CREATE = "create table "
             + TABLE_SLIDESHOW + "(" + KEY_ID
             + " integer primary key autoincrement, "
             + KEY_MUSIC + " text, " + KEY_IMAGE_URL +
@@ -58,7 +58,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(CREATE_PROJECTS_TABLE);
+        db.execSQL(SLIDESHOW_TABLE_CREATE);
         db.execSQL(PHOTOS_TABLE_CREATE);
         Log.i(TAG, "Table is created with name : " + TABLE_SLIDESHOW);
     }
@@ -117,7 +117,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     public List<SlideshowData> getAllslideshowname() {
-        List<SlideshowData> projNameList = new ArrayList<SlideshowData>();
+        List<SlideshowData> slideshowList = new ArrayList<SlideshowData>();
         db = this.getWritableDatabase();
         Cursor cursor = db.query(TABLE_SLIDESHOW, null, null, null, null,
                 null, null);
@@ -127,17 +127,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             do {
                 name = cursor.getString(cursor.getColumnIndex(KEY_SLIDESHOWNAME));
                 sdata=new SlideshowData(name);
-                projNameList.add(sdata);
+                slideshowList.add(sdata);
 
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return projNameList;
+        return slideshowList;
     }
 
     public List<String> getAllphotos() {
-        List<String> projNameList = new ArrayList<String>();
+        List<String> urlList = new ArrayList<String>();
         db = this.getWritableDatabase();
         Cursor cursor = db.query(TABLE_PHOTOS, null, null, null, null,
                 null, null);
@@ -146,16 +146,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             do {
                 url = cursor.getString(2);
                 Log.i(TAG, "Project Name " + url);
-                projNameList.add(url);
+                urlList.add(url);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return projNameList;
+        return urlList;
     }
-    public int deleteSlideshowbyName(String projName) {
+    public int deleteSlideshowbyName(String slideshowName) {
         db = this.getWritableDatabase();
-        int row = db.delete(TABLE_SLIDESHOW, KEY_SLIDESHOWNAME + "= ?", new String[] { ""+projName });
+        int row = db.delete(TABLE_SLIDESHOW, KEY_SLIDESHOWNAME + "= ?", new String[] { ""+slideshowName });
         if (row > 0) {
             Log.i(TAG, "Project deleted successfully...");
         }

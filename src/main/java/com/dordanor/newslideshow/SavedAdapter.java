@@ -14,36 +14,36 @@ import java.util.List;
 public class SavedAdapter extends BaseAdapter {
 
     private Context context;
-    private List<SlideshowData> savedCalculationList;
+    private List<SlideshowData> savedSlideshowList;
     private OnDeleteButtonClickedListener onDeleteListener;
     private OnTextclickListener onTextListener;
 
-    public SavedAdapter(Context context, List<SlideshowData> savedCalculationList) {
+    public SavedAdapter(Context context, List<SlideshowData> savedSlideshowList) {
         Log.e("", "in adapter");
         this.context = context;
-        this.savedCalculationList = savedCalculationList;
+        this.savedSlideshowList = savedSlideshowList;
     }
 
     @Override
     public int getCount() {
-        return savedCalculationList.size();
+        return savedSlideshowList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return savedCalculationList.get(position);
+        return savedSlideshowList.get(position);
     }
 
     @Override
     public long getItemId(int position) {
-    return savedCalculationList.indexOf(getItem(position));
+    return savedSlideshowList.indexOf(getItem(position));
     }
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         Log.e("", "in get view");
 
-        final SlideshowData rowItem = savedCalculationList.get(position);
+        final SlideshowData rowItem = savedSlideshowList.get(position);
         LayoutInflater mInflater = (LayoutInflater)
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewHolder holder;
@@ -51,16 +51,16 @@ public class SavedAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.adapter_layout, null);
             holder = new ViewHolder();
-            holder.tv_user_name = (TextView) convertView.findViewById(R.id.tv_slideshow_name);
-            holder.btn_delete_saved_calculations = (Button) convertView.findViewById(R.id.btn_delete_saved_calculation);convertView.setTag(holder);
+            holder.tv_slideshow_name = (TextView) convertView.findViewById(R.id.tv_slideshow_name);
+            holder.btn_delete_slideshow = (Button) convertView.findViewById(R.id.btn_delete_saved_calculation);convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
 
 
         Log.e("", "" + rowItem.getSlideshowname());
-        holder.tv_user_name.setText(rowItem.getSlideshowname());
-        holder.btn_delete_saved_calculations.setOnClickListener(new View.OnClickListener() {
+        holder.tv_slideshow_name.setText(rowItem.getSlideshowname());
+        holder.btn_delete_slideshow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onDeleteListener.OnDelete("" + v.getId(), rowItem.getSlideshowname(),rowItem);
@@ -68,7 +68,7 @@ public class SavedAdapter extends BaseAdapter {
             }
         });
 
-        holder.tv_user_name.setOnClickListener(new View.OnClickListener() {
+        holder.tv_slideshow_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onTextListener.ONText("" + v.getId(), rowItem.getSlideshowname(),rowItem);
@@ -81,10 +81,10 @@ public class SavedAdapter extends BaseAdapter {
 
 
     private class ViewHolder {
-        TextView tv_user_name,  tv_home_loan,
+        TextView tv_slideshow_name,  tv_home_loan,
                 tv_educational, tv_rajiv_gandhi_equity_scheme, tv_basic_deductions,
                 tv_house_rent, tv_medical, tv_total_investment, tv_total_income, tv_net_tax;
-        Button btn_delete_saved_calculations;
+        Button btn_delete_slideshow;
     }
 
     public void setDeleteButtonClickedListener(OnDeleteButtonClickedListener onDeleteListener) {
@@ -92,7 +92,7 @@ public class SavedAdapter extends BaseAdapter {
     }
 
     public interface OnDeleteButtonClickedListener {
-        public void OnDelete(String id, String username,SlideshowData rowItem);
+        public void OnDelete(String id, String slideshowName,SlideshowData rowItem);
     }
 
     public void setOnTextListener(OnTextclickListener onTextListener) {
@@ -100,7 +100,7 @@ public class SavedAdapter extends BaseAdapter {
     }
 
     public interface OnTextclickListener {
-        public void ONText(String id, String username,SlideshowData rowItem);
+        public void ONText(String id, String slideshowName,SlideshowData rowItem);
     }
 
 }

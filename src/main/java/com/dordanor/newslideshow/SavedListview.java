@@ -1,7 +1,7 @@
 /*
  * Lists the slideshows saved in the local SQLite database and lets the user either delete one
  * after a confirmation dialog or replay it. onCreate loads the entries through DatabaseHandler
- * into savedCalculationList, which backs a SavedAdapter, and the adapter's delete and text
+ * into savedSlideshowList, which backs a SavedAdapter, and the adapter's delete and text
  * callbacks drive everything else. Replaying resolves the chosen name to its _id, reads music,
  * effect, speed and photo paths with one query each, and passes them as Intent extras to
  * SavedSliderActivity. The query helpers share the newDB field: each opens its own writable handle
@@ -30,7 +30,7 @@ public class SavedListview extends Activity {
 	Context mContext;
 	DatabaseHandler dbhelper;
 	private SQLiteDatabase newDB;
-	List<SlideshowData> savedCalculationList= new ArrayList<SlideshowData>();
+	List<SlideshowData> savedSlideshowList= new ArrayList<SlideshowData>();
 	private ArrayList<String> results = new ArrayList<String>();
 	/**
 	 * Table with one row per saved slideshow; the columns read below are name, _id, music, effect
@@ -50,25 +50,25 @@ public class SavedListview extends Activity {
 		openAndQueryDatabase();
 		
 		dbhelper = new DatabaseHandler(getApplicationContext());
-		savedCalculationList = dbhelper.getAllslideshowname();
-		final int size = savedCalculationList.size();
+		savedSlideshowList = dbhelper.getAllslideshowname();
+		final int size = savedSlideshowList.size();
 		// An empty list only triggers the toast; the adapter and listeners are still set up, so
 		// the screen shows an empty ListView.
 		if(size==0){
 			Toast.makeText(getApplicationContext(), "No Slideshow Saved Yet", Toast.LENGTH_LONG).show();
 		}
 		// The adapter is given this same list object, so removing an item from
-		// savedCalculationList and calling notifyDataSetChanged is enough to refresh the rows.
-		final SavedAdapter calculationAdapter = new SavedAdapter(getApplicationContext(), savedCalculationList);
+		// savedSlideshowList and calling notifyDataSetChanged is enough to refresh the rows.
+		final SavedAdapter slideshowAdapter = new SavedAdapter(getApplicationContext(), savedSlideshowList);
 
-		calculationAdapter.setDeleteButtonClickedListener(new SavedAdapter.OnDeleteButtonClickedListener() {
+		slideshowAdapter.setDeleteButtonClickedListener(new SavedAdapter.OnDeleteButtonClickedListener() {
 
 			@Override
-			public void OnDelete(String id, final String projName, final SlideshowData item) {
+			public void OnDelete(String id, final String slideshowName, final SlideshowData item) {
 				// Final copies let the dialog's anonymous listener, which runs later on a click,
 				// use these values.
 				final SlideshowData deletedItem=item;
-				final String projectName= projName;
+				final String projectName= slideshowName;
 				
 			        AlertDialog.Builder alertDialog = new AlertDialog.Builder(SavedListview.this);
 		                // Setting Dialog Title
@@ -88,8 +88,8 @@ public class SavedListview extends Activity {
 		                            	// item held in the list.
 		                            	DatabaseHandler db= new DatabaseHandler(mContext);
 		                            	db.deleteSlideshowbyName(projectName);
-		                            	savedCalculationList.remove(deletedItem);
-			            				calculationAdapter.notifyDataSetChanged();
+		                            	savedSlideshowList.remove(deletedItem);
+			            				slideshowAdapter.notifyDataSetChanged();
 			            				Toast.makeText(getApplicationContext(), "Successfully Deleted ", Toast.LENGTH_LONG).show();;
 			            			
 		                            }
@@ -108,10 +108,10 @@ public class SavedListview extends Activity {
 			    }
 		});	
 		
-		calculationAdapter.setOnTextListener(new SavedAdapter.OnTextclickListener() {
+		slideshowAdapter.setOnTextListener(new SavedAdapter.OnTextclickListener() {
             @Override
-            public void ONText(String id, String projName, SlideshowData item) {
-                String name = projName;
+            public void ONText(String id, String slideshowName, SlideshowData item) {
+                String name = slideshowName;
                 
                 // Every later lookup is keyed by this _id, and each one reopens and closes the
                 // database on its own.
@@ -137,7 +137,7 @@ public class SavedListview extends Activity {
             }
         });
 		allsaveditem = (ListView) findViewById(R.id.SavedlistView);
-		allsaveditem.setAdapter(calculationAdapter);
+		allsaveditem.setAdapter(slideshowAdapter);
 	}
 	
 	/**

@@ -303,7 +303,7 @@ public class SliderActivity extends Activity {
          alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
          public void onClick(DialogInterface dialog, int whichButton) {
         final   String SlideshowName=input.getText().toString();
-        savedname=getid(input.getText().toString());
+        savedname=getSavedName(input.getText().toString());
 		
        
         if(SlideshowName.length()>=1 && savedname==null){
@@ -340,7 +340,7 @@ public class SliderActivity extends Activity {
 
 	}
 	
-	private String getid(String name) {
+	private String getSavedName(String name) {
 		String name2 = null;
 		
 		try {

@@ -51,7 +51,7 @@ public class SlideshowData {
 		return speed;
 	}
 
-	public void setprojSlotno(int speed) {
+	public void setSpeed(int speed) {
 		this.speed = speed;
 	}
 	

@@ -33,19 +33,19 @@ public class Utility {
         return slidingTime;
     }
 
-    public static void setSlidingEffect(Context context, Integer slidingTime)
+    public static void setSlidingEffect(Context context, Integer slidingEffect)
     {
         SharedPreferences sharedpreferences = context.getSharedPreferences("MySlideShowPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putInt("slidingEffect", slidingTime);
+        editor.putInt("slidingEffect", slidingEffect);
         editor.commit();
     }
 
     public static Integer getSlidingEffect(Context context)
     {
         SharedPreferences prefs = context.getSharedPreferences("MySlideShowPreferences",Context.MODE_PRIVATE);
-        Integer slidingTime = prefs.getInt("slidingEffect", 0);
-        return slidingTime;
+        Integer slidingEffect = prefs.getInt("slidingEffect", 0);
+        return slidingEffect;
     }
 
     public static void setSlidingMusic(Context context, String uriSound)
