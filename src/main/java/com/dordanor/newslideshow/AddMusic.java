@@ -38,7 +38,6 @@ public class AddMusic extends Activity {
             mMediaPlayer = new MediaPlayer();
         } else {
             mMediaPlayer.stop();
-            mMediaPlayer = null;
             mMediaPlayer = new MediaPlayer();
         }
         initLayout();
@@ -90,23 +89,18 @@ public class AddMusic extends Activity {
     }
 
     private void getAudioList() {
-        int idx;
-
         Cursor mCursor = getContentResolver().query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Audio.AudioColumns.DISPLAY_NAME, MediaStore.Audio.AudioColumns.DATA},
                 null, null,
                 "LOWER(" + MediaStore.Audio.Media.TITLE + ") ASC");
         if (mCursor != null) {
-            int count = mCursor.getCount();
-            idx = 0;
             if (mCursor.moveToFirst()) {
                 do {
                     AddMusicItem musicItem = new AddMusicItem();
                     musicItem.setSongTitle(mCursor.getString(mCursor.getColumnIndexOrThrow((MediaStore.Audio.AudioColumns.DISPLAY_NAME))));
                     musicItem.setSongPath(mCursor.getString(mCursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.DATA)));
                     musicItems.add(musicItem);
-                    idx++;
                 } while (mCursor.moveToNext());
             }
             mCursor.close();

@@ -65,11 +65,6 @@ public class SavedListview extends Activity {
 
 			@Override
 			public void OnDelete(String id, final String slideshowName, final SlideshowData item) {
-				// Final copies let the dialog's anonymous listener, which runs later on a click,
-				// use these values.
-				final SlideshowData deletedItem=item;
-				final String projectName= slideshowName;
-				
 			        AlertDialog.Builder alertDialog = new AlertDialog.Builder(SavedListview.this);
 		                // Setting Dialog Title
 		                alertDialog.setTitle("Confirm Delete...");
@@ -87,8 +82,8 @@ public class SavedListview extends Activity {
 		                            	// equals, so it depends on the adapter passing the very
 		                            	// item held in the list.
 		                            	DatabaseHandler db= new DatabaseHandler(mContext);
-		                            	db.deleteSlideshowbyName(projectName);
-		                            	savedSlideshowList.remove(deletedItem);
+		                            	db.deleteSlideshowbyName(slideshowName);
+		                            	savedSlideshowList.remove(item);
 			            				slideshowAdapter.notifyDataSetChanged();
 			            				Toast.makeText(getApplicationContext(), "Successfully Deleted ", Toast.LENGTH_LONG).show();;
 			            			
@@ -111,11 +106,9 @@ public class SavedListview extends Activity {
 		slideshowAdapter.setOnTextListener(new SavedAdapter.OnTextclickListener() {
             @Override
             public void ONText(String id, String slideshowName, SlideshowData item) {
-                String name = slideshowName;
-                
                 // Every later lookup is keyed by this _id, and each one reopens and closes the
                 // database on its own.
-                int _id = getid(name);
+                int _id = getid(slideshowName);
 				
 				String music = getmusic(_id);
 				

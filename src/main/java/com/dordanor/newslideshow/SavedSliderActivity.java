@@ -133,8 +133,7 @@ public class SavedSliderActivity extends Activity {
         // Effect 0 means a random animation for this slide: nextInt(14) + 1 yields 1 to 14.
         if (currEffect == 0) {
             Random rand = new Random();
-            int n = rand.nextInt(14) + 1;
-            currEffect = n;
+            currEffect = rand.nextInt(14) + 1;
         }
 
         // Values 1 to 14 pick a named animation resource; 14 and any value outside that range both

@@ -72,7 +72,6 @@ public class AddMusicAdapter extends RecyclerView.Adapter<AddMusicAdapter.ViewHo
 
                 AddMusicItem am = items.get(this.getPosition());
                 String val = am.getSongPath();
-                am.getSongTitle();
                 try {
                     playSong(val);
                 } catch (IOException e) {
