@@ -98,7 +98,7 @@ public class AddMusic extends Activity {
             if (mCursor.moveToFirst()) {
                 do {
                     AddMusicItem musicItem = new AddMusicItem();
-                    musicItem.setSongTitle(mCursor.getString(mCursor.getColumnIndexOrThrow((MediaStore.Audio.AudioColumns.DISPLAY_NAME))));
+                    musicItem.setSongTitle(mCursor.getString(mCursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.DISPLAY_NAME)));
                     musicItem.setSongPath(mCursor.getString(mCursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.DATA)));
                     musicItems.add(musicItem);
                 } while (mCursor.moveToNext());

@@ -85,7 +85,7 @@ public class SavedListview extends Activity {
 		                            	db.deleteSlideshowbyName(slideshowName);
 		                            	savedSlideshowList.remove(item);
 			            				slideshowAdapter.notifyDataSetChanged();
-			            				Toast.makeText(getApplicationContext(), "Successfully Deleted ", Toast.LENGTH_LONG).show();;
+			            				Toast.makeText(getApplicationContext(), "Successfully Deleted ", Toast.LENGTH_LONG).show();
 			            			
 		                            }
 		                        });
@@ -150,8 +150,8 @@ public class SavedListview extends Activity {
 			if (c != null && c.moveToFirst()) {
 				do {
 					
-					String slideshowName = (c.getString(c
-							.getColumnIndex("name")));
+					String slideshowName = c.getString(c
+							.getColumnIndex("name"));
 
 					results.add(slideshowName);
 				} while (c.moveToNext());
@@ -228,7 +228,7 @@ public class SavedListview extends Activity {
 					"Could not create or Open the database");
 			// Besides logging, the failure is shown to the user as a toast, and the method still
 			// returns whatever id holds.
-			Toast.makeText(getApplicationContext(), "sorry", Toast.LENGTH_LONG).show();;
+			Toast.makeText(getApplicationContext(), "sorry", Toast.LENGTH_LONG).show();
 		} finally {
 			if (newDB != null) {
 				newDB.close();
@@ -260,7 +260,7 @@ public class SavedListview extends Activity {
 		} catch (SQLiteException se) {
 			Log.e(getClass().getSimpleName(),
 					"Could not create or Open the database");
-			Toast.makeText(getApplicationContext(), "sorry", Toast.LENGTH_LONG).show();;
+			Toast.makeText(getApplicationContext(), "sorry", Toast.LENGTH_LONG).show();
 		} finally {
 			if (newDB != null) {
 				newDB.close();
@@ -292,7 +292,7 @@ public class SavedListview extends Activity {
 		} catch (SQLiteException se) {
 			Log.e(getClass().getSimpleName(),
 					"Could not create or Open the database");
-			Toast.makeText(getApplicationContext()," Sorry", Toast.LENGTH_LONG).show();;
+			Toast.makeText(getApplicationContext()," Sorry", Toast.LENGTH_LONG).show();
 		} finally {
 			if (newDB != null) {
 				newDB.close();

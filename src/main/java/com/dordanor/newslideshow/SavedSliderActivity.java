@@ -288,7 +288,6 @@ public class SavedSliderActivity extends Activity {
         // RGB_565 uses 2 bytes per pixel instead of the 4 of ARGB_8888, halving memory for every
         // slide held in the list.
         o.inPreferredConfig = Bitmap.Config.RGB_565;
-        o.inDither = true;
 
         Bitmap b = null;
 

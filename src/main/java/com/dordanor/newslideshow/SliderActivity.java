@@ -48,7 +48,7 @@ public class SliderActivity extends Activity {
 		dbh=new DatabaseHandler(context);
 		
 		initButtons();
-		tvSaveSlideshow=(TextView)(findViewById(R.id.tvSavedSlideshow));
+		tvSaveSlideshow=(TextView)findViewById(R.id.tvSavedSlideshow);
 		musicUriString=Utility.getSlidingMusic(this);
 		if(!musicUriString.equalsIgnoreCase("")){
 			try {
@@ -231,7 +231,6 @@ public class SliderActivity extends Activity {
 		option.inPreferQualityOverSpeed = true; // optional
 		option.inJustDecodeBounds = false;
 		option.inPreferredConfig = Bitmap.Config.RGB_565;
-		option.inDither = true;
 		Bitmap bitmap = null;
 		try {
 			bitmap = BitmapFactory.decodeFile(path,option);
