@@ -163,7 +163,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         return row;
     }
 
-    public int deleteAllProject() {
+    public int deleteAllSlideshows() {
         db = this.getWritableDatabase();
         int row = db.delete(TABLE_SLIDESHOW, null, null);
         if (row > 0) {

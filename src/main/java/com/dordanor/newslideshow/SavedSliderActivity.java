@@ -39,7 +39,7 @@ public class SavedSliderActivity extends Activity {
 
     Uri mediaUrl;
 
-    int currSpped;
+    int currSpeed;
 
     String musicUriString;
 
@@ -95,10 +95,10 @@ public class SavedSliderActivity extends Activity {
             
             Intent i = getIntent();
 
-    		currSpped = i.getIntExtra("speed", Utility.getSlidingTime(context));
+    		currSpeed = i.getIntExtra("speed", Utility.getSlidingTime(context));
             // The delay is one second longer than the speed value, for example a speed of 2 gives
             // (2 + 1) * 1000 = 3000 ms between slides.
-            int setSpeed = (currSpped + 1) * 1000;
+            int setSpeed = (currSpeed + 1) * 1000;
             newHandler.postDelayed(newRunnable,setSpeed);
         }
     };

@@ -37,7 +37,7 @@ public class SliderActivity extends Activity {
 	String musicUriString,savedname;
 	TextView tvSaveSlideshow;
 	DatabaseHandler dbh;
-	int currEffect,currSpped;
+	int currEffect,currSpeed;
 	Context context;
 	private SQLiteDatabase newDB;
 	@Override
@@ -72,9 +72,9 @@ public class SliderActivity extends Activity {
 		public void run() {
 			AnimateandSlideShow();		
 			
-			currSpped=Utility.getSlidingTime(context);
+			currSpeed=Utility.getSlidingTime(context);
 			
-			int period=(currSpped+1)*1000;
+			int period=(currSpeed+1)*1000;
 			newHandler.postDelayed(newRunnable, period);
 		}
 	};
@@ -307,7 +307,7 @@ public class SliderActivity extends Activity {
        
         if(SlideshowName.length()>=1 && savedname==null){
         	try{
-        	SlideshowData sdata = new SlideshowData(musicUriString,currEffect, currSpped,input.getText().toString());
+        	SlideshowData sdata = new SlideshowData(musicUriString,currEffect, currSpeed,input.getText().toString());
 			dbh.addSlideshow(sdata);
 			  int id=dbh.getmaxid();
 			  for (int i = 0; i < imageCount; i++) {

@@ -99,8 +99,8 @@ public class SlidingSpeed extends Activity {
 
 
 	public void setRBChecked() {
-		int currSpped = Utility.getSlidingTime(this);
-		switch (currSpped) {
+		int currSpeed = Utility.getSlidingTime(this);
+		switch (currSpeed) {
 		case 0:
 			rbSpeed0.setChecked(true);
 			break;

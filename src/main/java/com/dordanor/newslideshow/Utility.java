@@ -107,8 +107,8 @@ public class Utility {
 
 
 
-        int currSpped = getSlidingTime(context);
-        switch (currSpped)
+        int currSpeed = getSlidingTime(context);
+        switch (currSpeed)
         {
             case 0:
                 rbSpeed0.setChecked(true);

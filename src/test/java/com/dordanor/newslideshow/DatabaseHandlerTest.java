@@ -27,7 +27,7 @@ public class DatabaseHandlerTest {
 
         assertEquals(1, db.deleteSlideshowbyName("Holiday"));
         assertEquals(1, db.getAllslideshowname().size());
-        assertEquals(1, db.deleteAllProject());
+        assertEquals(1, db.deleteAllSlideshows());
         assertTrue(db.getAllslideshowname().isEmpty());
     }
 
